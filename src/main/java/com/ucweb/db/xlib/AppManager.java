@@ -81,6 +81,9 @@ public class AppManager {
 
     public void setCurActivity(Activity curActivity) {
         this.curActivity = curActivity;
+        if (curActivity != null && !activityList.contains(curActivity)) {
+            activityList.add(curActivity);
+        }
     }
 
     /**

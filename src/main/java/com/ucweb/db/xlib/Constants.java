@@ -36,6 +36,8 @@ public class Constants {
 	 * Lookups use this value, "GAME_DOC_NAME", not the field name.
 	 */
 	public static final String GAME_DOC_DIR = "GAME_DOC_NAME"; 						// 游戏文档下载目录名称
+	public static final String RES_PACK_NAME = "RES_PACK_NAME"; 					// 主资源包文件名
+	public static final String UPDATE_URL = "UPDATE_URL"; 							// 更新服务器地址
 
 	public static final String CS_PLATFORM_PREFIX = "android_";			  	 		// 客服平台通用前缀
 
