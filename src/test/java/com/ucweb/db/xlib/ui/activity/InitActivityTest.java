@@ -89,7 +89,9 @@ public class InitActivityTest {
 	@Test
 	public void smallUpdateIsDownloadedAndInstalled() throws Exception {
 		serve(fullPackage(pack.length, InstallerTest.md5(pack)));
-		assertTrue(launch().isFinishing());
+		InitActivity screen = launch();
+		assertTrue(screen.isFinishing());
+		assertEquals("2", screen.getUpdateAssetManager().getResVersion());
 		File res = new File(Environment.getExternalStorageDirectory(), "dsg3/res.pak");
 		assertArrayEquals(pack, Files.readAllBytes(res.toPath()));
 	}
