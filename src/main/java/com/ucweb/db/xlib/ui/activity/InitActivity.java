@@ -32,6 +32,12 @@ public class InitActivity extends Activity {
 	private TextView localVersionView;
 	private TextView netSpeedView;
 	private ProgressBar progressBar;
+	// 对话框中的"马上获取"和"重新尝试"：重新下载
+	private final Runnable downLoad = new Runnable() {
+		public void run() {
+			stareDownLoad();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,11 +97,7 @@ public class InitActivity extends Activity {
 	public void showNewVersionInfo() {
 		showDialog(String.format(Constants.UPDATE_FOUND_SHOW_MSG,
 				NetTools.size(updateAssetManager.getDownLoadSize())),
-				Constants.DIALOG_BTN_GET_NOW, new Runnable() {
-					public void run() {
-						stareDownLoad();
-					}
-				});
+				Constants.DIALOG_BTN_GET_NOW, downLoad);
 	}
 
 	public void stareDownLoad() {
@@ -113,20 +115,11 @@ public class InitActivity extends Activity {
 	}
 
 	public void showDownLoadError(String info) {
-		showDialog(info, Constants.DIALOG_BTN_RETRY, new Runnable() {
-			public void run() {
-				stareDownLoad();
-			}
-		});
+		showDialog(info, Constants.DIALOG_BTN_RETRY, downLoad);
 	}
 
 	public void showDownLoadMd5Error() {
-		showDialog(Constants.GET_MD5_FAIL, Constants.DIALOG_BTN_RETRY,
-				new Runnable() {
-					public void run() {
-						stareDownLoad();
-					}
-				});
+		showDialog(Constants.GET_MD5_FAIL, Constants.DIALOG_BTN_RETRY, downLoad);
 	}
 
 	public void showInstalling() {
