@@ -36,7 +36,9 @@ public class ZipTools {
 			zip = new ZipInputStream(new FileInputStream(zipFile));
 			byte[] buffer = new byte[8192];
 			ZipEntry entry;
+			int entries = 0;
 			while (errorNo == 0 && (entry = zip.getNextEntry()) != null) {
+				entries++;
 				File out = new File(base, entry.getName());
 				if (!out.getCanonicalPath().startsWith(base)) {
 					errorNo = ERROR_PATH;
@@ -55,6 +57,9 @@ public class ZipTools {
 						os.close();
 					}
 				}
+			}
+			if (entries == 0) { // 没有读到条目：不是zip包
+				errorNo = ERROR_READ;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -119,5 +119,9 @@ public class InstallerTest {
 		assertEquals("1 ", install(new DownloadInfo(3, "http://h/ex.zip", 1, "", false, ""), list));
 		assertArrayEquals(newPack, Files.readAllBytes(new File(dir, "ui/a.txt").toPath()));
 		assertFalse(new File(dir, "ex.zip").exists());
+
+		Files.write(new File(dir, "text.zip").toPath(), "this is not a zip at all".getBytes());
+		assertEquals("-2 ", install(new DownloadInfo(3, "http://h/text.zip", 1, "", false, ""), list));
+		assertTrue(new File(dir, "text.zip").exists());
 	}
 }
