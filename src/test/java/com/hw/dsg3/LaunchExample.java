@@ -3,7 +3,6 @@ package com.hw.dsg3;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,6 +15,7 @@ import com.hw.dsg3.server.UpdateServer;
 import com.reyun.common.ReYunConst;
 import com.ucweb.db.xlib.R;
 import com.ucweb.db.xlib.ui.activity.InitActivity;
+import com.ucweb.db.xlib.ui.activity.InitActivityTest;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -92,15 +91,9 @@ public class LaunchExample {
 					}
 				});
 		try {
-			InitActivity screen = Robolectric.buildActivity(InitActivity.class).setup().get();
-			AlertDialog dialog = null;
-			for (int i = 0; i < 1000 && !screen.isFinishing() && dialog == null; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				dialog = ShadowAlertDialog.getLatestAlertDialog();
-				Thread.sleep(10);
-			}
-			if (dialog != null) {
-				System.out.println("dialog: " + shadowOf(dialog).getMessage());
+			InitActivity screen = InitActivityTest.launch();
+			if (InitActivityTest.dialogMessage() != null) {
+				System.out.println("dialog: " + InitActivityTest.dialogMessage());
 			}
 			System.out.println("screen finished: " + screen.isFinishing());
 		} finally {

@@ -64,7 +64,7 @@ public class InitActivityTest {
 	}
 
 	/** Launches the screen and runs the main looper until it finishes or shows a dialog. */
-	private static InitActivity launch() throws Exception {
+	public static InitActivity launch() throws Exception {
 		ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class)
 				.setup();
 		for (int i = 0; i < 1000 && !controller.get().isFinishing()
@@ -75,7 +75,7 @@ public class InitActivityTest {
 		return controller.get();
 	}
 
-	private static String dialogMessage() {
+	public static String dialogMessage() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
 	}
