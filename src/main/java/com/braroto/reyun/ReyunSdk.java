@@ -78,7 +78,7 @@ public class ReyunSdk {
                 try {
                     // The fifth argument is always ten times currencyAmount, so 6.0 passes 60.0.
                     // The last argument is always 1.
-                    ReYunGame.setPaymentStart(transactionId ,"GoogPlay", "HKD", currencyAmount, currencyAmount * 10, "元宝", 1);
+                    ReYunGame.setPaymentStart(transactionId ,paymentType, currencyType, currencyAmount, currencyAmount * 10, "元宝", 1);
                 } catch (Throwable x) {
                     x.printStackTrace();
                 }
@@ -93,7 +93,7 @@ public class ReyunSdk {
                 try {
                     // The amounts work as in setPaymentStart: 6.0 passes 6.0 and 60.0. rolelv goes
                     // last, unchanged.
-                    ReYunGame.setPayment(transactionId,"GoogPlay", "HKD", currencyAmount, currencyAmount * 10, "元宝", 1, rolelv);
+                    ReYunGame.setPayment(transactionId,paymentType, currencyType, currencyAmount, currencyAmount * 10, "元宝", 1, rolelv);
                 } catch (Throwable x) {
                     x.printStackTrace();
                 }

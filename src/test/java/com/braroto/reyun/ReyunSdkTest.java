@@ -50,11 +50,11 @@ public class ReyunSdkTest {
 	}
 
 	@Test
-	public void paymentsPassTenTimesTheAmountAndTheRoleLevel() {
+	public void paymentsPassTheCallersTypeAndCurrencyTenTimesTheAmountAndTheRoleLevel() {
 		ReyunSdk.setPaymentStart("t1", "card", "USD", 6.0f);
-		assertEquals("paymentStart: t1, GoogPlay, HKD, 6.0, 60.0, 元宝, 1", lastReYunLog());
+		assertEquals("paymentStart: t1, card, USD, 6.0, 60.0, 元宝, 1", lastReYunLog());
 		ReyunSdk.setPayment("t1", "card", "USD", 6.0f, 12);
-		assertEquals("payment: t1, GoogPlay, HKD, 6.0, 60.0, 元宝, 1, 12", lastReYunLog());
+		assertEquals("payment: t1, card, USD, 6.0, 60.0, 元宝, 1, 12", lastReYunLog());
 	}
 
 	@Test
