@@ -84,7 +84,7 @@ class InstallTask extends Thread {
 					jsonObject.put("patchFilePath", patchFilePath);
 					int availaleSDCardSize = FileTools.getAvailaleSize();
 					// 得到资源包需要的空间
-					long patchFileSize = new File(newFilePath).length()
+					long patchFileSize = new File(oldFilePath).length()
 							/ (1024 * 1024);
 					// 得到更新包空间
 					patchFileSize += new File(patchFilePath).length()

@@ -69,15 +69,19 @@ public class NetTools {
 		HttpConnectionParams.setSoTimeout(params, 5000);
 		// 定义HttpGet
 		HttpGet httpGet = new HttpGet(preUrl);
-		HttpResponse httpResponse = httpClient.execute(httpGet);
-		// 判断是否请求成功
-		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			// 获得返回的字符串
-			serverInfo = EntityUtils.toString(httpResponse.getEntity())
-					.replaceAll("\r", "");
-		} else {
-			DBLog.e(EntityUtils.toString(httpResponse.getEntity())
-					.replaceAll("\r", ""));
+		try {
+			HttpResponse httpResponse = httpClient.execute(httpGet);
+			// 判断是否请求成功
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				// 获得返回的字符串
+				serverInfo = EntityUtils.toString(httpResponse.getEntity())
+						.replaceAll("\r", "");
+			} else {
+				DBLog.e(EntityUtils.toString(httpResponse.getEntity())
+						.replaceAll("\r", ""));
+			}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return serverInfo;
 	}
@@ -109,20 +113,26 @@ public class NetTools {
 			DBLog.v(item.getKey() + ":" + item.getValue());
 			params.add(new BasicNameValuePair(item.getKey(), item.getValue()));
 		}
-		// Every key and value is logged before sending. Unlike the GET, no timeouts are set, and a
-		// null param throws NullPointerException.
+		// Every key and value is logged before sending. Timeouts are as in the GET, and a null
+		// param throws NullPointerException.
 		httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpResponse httpResponse = httpClient.execute(httpPost);
-		// 判断是否请求成功
-		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			// 获得返回的字符串
-			serverInfo = EntityUtils.toString(httpResponse.getEntity())
-					.replaceAll("\r", "");
-		} else {
-			DBLog.e(EntityUtils.toString(httpResponse.getEntity())
-					.replaceAll("\r", ""));
+		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 6000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 5000);
+		try {
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			// 判断是否请求成功
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				// 获得返回的字符串
+				serverInfo = EntityUtils.toString(httpResponse.getEntity())
+						.replaceAll("\r", "");
+			} else {
+				DBLog.e(EntityUtils.toString(httpResponse.getEntity())
+						.replaceAll("\r", ""));
+			}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return serverInfo;
 	}
@@ -320,12 +330,12 @@ public class NetTools {
 			@Override
 			public void run() {
 				String serverInfo = "";
+				// 定义HttpClient
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					// onCreate, onFinish and onError all run on this background thread, not the
 					// caller's.
 					callback.onCreate("");
-					// 定义HttpClient
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpParams params = httpClient.getParams();
 
 					// 设置连接超时和 Socket 超时
@@ -356,6 +366,8 @@ public class NetTools {
 					// Any exception reports "-1", including one thrown by onCreate or onFinish, so
 					// onError can follow onFinish.
 					callback.onError("-1");
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -392,12 +404,14 @@ public class NetTools {
 					params.add(new BasicNameValuePair(item.getKey(), item
 							.getValue()));
 				}
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					httpPost.setEntity(new UrlEncodedFormEntity(params,
 							HTTP.UTF_8));
-					HttpClient httpClient = new DefaultHttpClient();
-					// Not serialized and without timeouts. Building params happens outside the
-					// try, so a null param throws on this thread and onError is never called.
+					HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 6000);
+					HttpConnectionParams.setSoTimeout(httpClient.getParams(), 5000);
+					// Not serialized. Building params happens outside the try, so a null param
+					// throws on this thread and onError is never called.
 					HttpResponse httpResponse = httpClient.execute(httpPost);
 					// 判断是否请求成功
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -417,6 +431,8 @@ public class NetTools {
 				} catch (Exception e) {
 					callback.onError("Exception");
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -456,7 +472,7 @@ public class NetTools {
 		int index = url.lastIndexOf('?');
 		// A '?' at position 0 or 1 is kept as part of the name, e.g. "a?x" stays "a?x".
 		if (index > 1) {
-			filename = url.substring(url.lastIndexOf('/') + 1, index);
+			filename = url.substring(url.lastIndexOf('/', index) + 1, index);
 		} else {
 			filename = url.substring(url.lastIndexOf('/') + 1);
 		}

@@ -179,6 +179,7 @@ public class NetToolsTest {
 		assertEquals("1.5MB", NetTools.size(1572864));
 		assertEquals("p.zip", NetTools.getFileNameFromUrl("http://h/a/p.zip?v=2"));
 		assertEquals("p.zip", NetTools.getFileNameFromUrl("http://h/a/p.zip"));
+		assertEquals("p.zip", NetTools.getFileNameFromUrl("http://h/a/p.zip?f=x/y"));
 		assertTrue(NetTools.getFileNameFromUrl("http://h/a/").endsWith(".tmp"));
 	}
 }
