@@ -189,39 +189,43 @@ public class UpdateAssetManager {
 		HttpParams params = httpClient.getParams();
 		HttpConnectionParams.setConnectionTimeout(params, 6000);
 		HttpConnectionParams.setSoTimeout(params, 5000);
-		HttpResponse httpResponse = httpClient.execute(new HttpGet(url));
-		int status = httpResponse.getStatusLine().getStatusCode();
-		if (status != HttpStatus.SC_OK) {
-			throw new Exception("HTTP " + status + ": " + url);
-		}
-		InputStream in = httpResponse.getEntity().getContent();
-		OutputStream out = new FileOutputStream(path);
 		try {
-			byte[] buffer = new byte[8192];
-			long speedStart = System.currentTimeMillis();
-			long speedBytes = 0;
-			int lastPercent = -1;
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-				done += len;
-				speedBytes += len;
-				float percent = Math.min(100f, done * 100f / total);
-				if ((int) percent != lastPercent) {
-					lastPercent = (int) percent;
-					send(UpdateAssetHandler.UPDATE_DOWNLOAD_ING, percent);
+			HttpResponse httpResponse = httpClient.execute(new HttpGet(url));
+			int status = httpResponse.getStatusLine().getStatusCode();
+			if (status != HttpStatus.SC_OK) {
+				throw new Exception("HTTP " + status + ": " + url);
+			}
+			InputStream in = httpResponse.getEntity().getContent();
+			OutputStream out = new FileOutputStream(path);
+			try {
+				byte[] buffer = new byte[8192];
+				long speedStart = System.currentTimeMillis();
+				long speedBytes = 0;
+				int lastPercent = -1;
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+					done += len;
+					speedBytes += len;
+					float percent = Math.min(100f, done * 100f / total);
+					if ((int) percent != lastPercent) {
+						lastPercent = (int) percent;
+						send(UpdateAssetHandler.UPDATE_DOWNLOAD_ING, percent);
+					}
+					long elapsed = System.currentTimeMillis() - speedStart;
+					if (elapsed >= 1000) {
+						send(UpdateAssetHandler.UPDATE_SHOW_NET_SPEED, speedBytes
+								* 1000 / elapsed);
+						speedStart += elapsed;
+						speedBytes = 0;
+					}
 				}
-				long elapsed = System.currentTimeMillis() - speedStart;
-				if (elapsed >= 1000) {
-					send(UpdateAssetHandler.UPDATE_SHOW_NET_SPEED, speedBytes
-							* 1000 / elapsed);
-					speedStart += elapsed;
-					speedBytes = 0;
-				}
+			} finally {
+				out.close();
+				in.close();
 			}
 		} finally {
-			out.close();
-			in.close();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return done;
 	}
