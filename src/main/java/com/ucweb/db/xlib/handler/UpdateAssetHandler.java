@@ -103,7 +103,7 @@ public class UpdateAssetHandler extends Handler {
 			if (initActivity.getUpdateAssetManager().getDownLoadSize() < 1024 * 1024) {
 				// Updates under 1 MiB (1,048,576 bytes) start downloading at once. Larger ones
 				// show the version info instead.
-				initActivity.stareDownLoad();
+				initActivity.startDownLoad();
 			} else {
 				initActivity.showNewVersionInfo();
 			}
@@ -137,7 +137,7 @@ public class UpdateAssetHandler extends Handler {
 		 * 显示本地版本
 		 */
 		case UPDATE_SHOW_LOCAL_VERSION_INFO:
-			initActivity.showLoacalVersion();
+			initActivity.showLocalVersion();
 			break;
 		/**
 		 * 下载错误：md5错误

@@ -45,7 +45,7 @@ public class FileTools {
 	/**
 	 * 外部存储可用空间，单位M
 	 */
-	public static int getAvailaleSize() {
+	public static int getAvailableSize() {
 		long free = Environment.getExternalStorageDirectory().getUsableSpace()
 				/ (1024 * 1024);
 		return (int) Math.min(free, Integer.MAX_VALUE);

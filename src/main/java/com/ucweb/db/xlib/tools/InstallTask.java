@@ -82,7 +82,7 @@ class InstallTask extends Thread {
 					jsonObject.put("oldFilePath", oldFilePath);
 					jsonObject.put("newFilePath", newFilePath);
 					jsonObject.put("patchFilePath", patchFilePath);
-					int availaleSDCardSize = FileTools.getAvailaleSize();
+					int availableSDCardSize = FileTools.getAvailableSize();
 					// 得到资源包需要的空间
 					long patchFileSize = new File(oldFilePath).length()
 							/ (1024 * 1024);
@@ -91,7 +91,7 @@ class InstallTask extends Thread {
 							/ (1024 * 1024);
 					// Both sizes are truncated to whole MB by integer division, so 2,500,000 bytes
 					// counts as 2.
-					if (availaleSDCardSize > patchFileSize)
+					if (availableSDCardSize > patchFileSize)
 						// 进行差量包/全量包合并
 						code = GameBridge.installPatch(jsonObject.toString());
 
@@ -126,7 +126,7 @@ class InstallTask extends Thread {
 						// This is reached either from the space check or from installPatch
 						// returning -1. Both are reported as -3.
 						code = -3;
-						msg = ((patchFileSize - availaleSDCardSize) + "");
+						msg = ((patchFileSize - availableSDCardSize) + "");
 					} else {
 						code = -1;// 资源包合并失败
 					}

@@ -143,10 +143,10 @@ public class NetTools {
 	 * 
 	 * @return true 检测可用
 	 */
-	public static boolean isNetAvailable(Context cotext) {
+	public static boolean isNetAvailable(Context context) {
 		// Also reports false when no ConnectivityManager is available.
 		boolean isConnectionFail = true;
-		ConnectivityManager connectivityManager = (ConnectivityManager) cotext
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivityManager != null) {
 			NetworkInfo info = connectivityManager.getActiveNetworkInfo();

@@ -35,7 +35,7 @@ public class InitActivity extends Activity {
 	// 对话框中的"马上获取"和"重新尝试"：重新下载
 	private final Runnable downLoad = new Runnable() {
 		public void run() {
-			stareDownLoad();
+			startDownLoad();
 		}
 	};
 
@@ -79,7 +79,7 @@ public class InitActivity extends Activity {
 		return updateAssetManager;
 	}
 
-	public void showLoacalVersion() {
+	public void showLocalVersion() {
 		localVersionView.setText(String.format(Constants.VERSION_MSG_LOCAL,
 				updateAssetManager.getVersionName(),
 				updateAssetManager.getResVersion()));
@@ -100,7 +100,7 @@ public class InitActivity extends Activity {
 				Constants.DIALOG_BTN_GET_NOW, downLoad);
 	}
 
-	public void stareDownLoad() {
+	public void startDownLoad() {
 		stateMsgView.setText(Constants.DOWNLOAD_ING);
 		updateAssetManager.startDownLoad();
 	}
