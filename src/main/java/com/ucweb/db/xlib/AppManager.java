@@ -46,7 +46,7 @@ public class AppManager {
 
     private SettingInfo settingInfo = null;
 
-    private PlatformInfo PlatformInfo = null;
+    private PlatformInfo platformInfo = null;
 
     private String loginMsg = "";
 
@@ -64,11 +64,11 @@ public class AppManager {
      * This is null until setPlatformInfo is called.
      */
     public PlatformInfo getPlatformInfo() {
-        return PlatformInfo;
+        return platformInfo;
     }
 
-    public void setPlatformInfo(PlatformInfo PlatformInfo) {
-        this.PlatformInfo = PlatformInfo;
+    public void setPlatformInfo(PlatformInfo platformInfo) {
+        this.platformInfo = platformInfo;
     }
 
     public void setSettingInfo(SettingInfo settingInfo) {
