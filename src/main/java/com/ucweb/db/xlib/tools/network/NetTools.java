@@ -263,8 +263,8 @@ public class NetTools {
 			// 进行小数位保留2位处理
 			DecimalFormat fnum = new DecimalFormat("##0.00");
 
-			// 将得到的应用发送数据量由long型转换为Double型
-			Double size = Double.parseDouble(String.valueOf(send));
+			// 将得到的应用发送数据量由long型转换为double型
+			double size = send;
 
 			// 将数据量转换为KB，MB等
 			if (size < 1024) {
@@ -296,13 +296,13 @@ public class NetTools {
 			ai = pm.getApplicationInfo(appManager.getCurActivity()
 					.getPackageName(), PackageManager.GET_ACTIVITIES);
 			// 根据应用Uid得到接收数据量
-			long send = TrafficStats.getUidRxBytes(ai.uid);
+			long received = TrafficStats.getUidRxBytes(ai.uid);
 
 			// 进行小数位保留2位处理
 			DecimalFormat fnum = new DecimalFormat("##0.00");
 
-			// 将得到的应用接收数据量由long型转换为Double型
-			Double size = Double.parseDouble(String.valueOf(send));
+			// 将得到的应用接收数据量由long型转换为double型
+			double size = received;
 
 			// 将数据量转换为KB，MB等
 			if (size < 1024) {
@@ -414,7 +414,7 @@ public class NetTools {
 					// throws on this thread and onError is never called.
 					HttpResponse httpResponse = httpClient.execute(httpPost);
 					// 判断是否请求成功
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						// 获得返回的字符串
 						serverInfo = EntityUtils
 								.toString(httpResponse.getEntity()).replaceAll(
@@ -451,13 +451,13 @@ public class NetTools {
 		// From 1 MiB up, the result has at most two decimals, e.g. 1,572,864 gives "1.5MB". KB is
 		// truncated, so 1,536 gives "1KB". Negative sizes fall through to B.
 		if (fileSize / (1024 * 1024) > 0) {
-			float tmpSize = (float) (fileSize) / (float) (1024 * 1024);
+			float tmpSize = (float) fileSize / (1024 * 1024);
 			DecimalFormat df = new DecimalFormat("#.##");
 			size = df.format(tmpSize) + "MB";
 		} else if (fileSize / 1024 > 0) {
-			size = (fileSize / (1024)) + "KB";
+			size = (fileSize / 1024) + "KB";
 		} else
-			size = (fileSize) + "B";
+			size = fileSize + "B";
 		return size;
 	}
 
