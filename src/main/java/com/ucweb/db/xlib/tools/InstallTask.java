@@ -19,12 +19,12 @@ import org.json.JSONObject;
  */
 class InstallTask extends Thread {
 	private final DownloadInfo dlInfo;
-	private final List exAssetsList;
+	private final List<ExtendAssetsVersionInfo> exAssetsList;
 	private final DBCallbackListener callback;
 	int code = 0;
 	String msg = "";
 
-	InstallTask(DownloadInfo dlInfo, List exAssetsList,
+	InstallTask(DownloadInfo dlInfo, List<ExtendAssetsVersionInfo> exAssetsList,
 			DBCallbackListener callback) {
 		this.dlInfo = dlInfo;
 		this.exAssetsList = exAssetsList;
@@ -55,13 +55,13 @@ class InstallTask extends Thread {
 			md5 = Installer.getFirstPackageMd5(); // MD5
 		} else {
 			int index = dlInfo.getOrder() - 2;
-			isZip = ((ExtendAssetsVersionInfo) exAssetsList.get(index)).isZip;
+			isZip = exAssetsList.get(index).isZip;
 			if (!isZip) {
 				oldFilePath = gameResPath
-						+ ((ExtendAssetsVersionInfo) exAssetsList.get(index)).target;// 老的资源包
+						+ exAssetsList.get(index).target;// 老的资源包
 				newFilePath = oldFilePath + ".ing";// 正在升级的资源包
 				patchFilePath = gameResPath + dlInfo.getDlFileName();// 更新包
-				md5 = ((ExtendAssetsVersionInfo) exAssetsList.get(index)).md5; // MD5
+				md5 = exAssetsList.get(index).md5; // MD5
 			}
 		}
 		// Non-zip packages are refused when the old or patch path resolves outside gameResPath.

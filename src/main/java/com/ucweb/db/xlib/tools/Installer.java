@@ -1,6 +1,7 @@
 package com.ucweb.db.xlib.tools;
 
 import com.ucweb.db.xlib.bean.DownloadInfo;
+import com.ucweb.db.xlib.bean.ExtendAssetsVersionInfo;
 import com.ucweb.db.xlib.impl.DBCallbackListener;
 
 import java.util.List;
@@ -23,7 +24,8 @@ public class Installer {
 	/**
 	 * 在新线程中安装一个下载包，结果通过callback返回一次
 	 */
-	public static void install(DownloadInfo dlInfo, List exAssetsList,
+	public static void install(DownloadInfo dlInfo,
+			List<ExtendAssetsVersionInfo> exAssetsList,
 			DBCallbackListener callback) {
 		new InstallTask(dlInfo, exAssetsList, callback).start();
 	}
